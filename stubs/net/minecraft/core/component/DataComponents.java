@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's DataComponents (the game cannot be had here).
+package net.minecraft.core.component;
+
+import net.minecraft.world.item.enchantment.ItemEnchantments;
+
+public final class DataComponents {
+    public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = new DataComponentType<>();
+}

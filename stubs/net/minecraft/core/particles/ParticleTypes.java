@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ParticleTypes (the game cannot be had here).
+package net.minecraft.core.particles;
+
+public final class ParticleTypes {
+    public static final SimpleParticleType SNOWFLAKE = new SimpleParticleType("snowflake");
+    public static final SimpleParticleType BUBBLE_POP = new SimpleParticleType("bubble_pop");
+    public static final SimpleParticleType SOUL = new SimpleParticleType("soul");
+}

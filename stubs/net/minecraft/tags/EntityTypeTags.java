@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's EntityTypeTags (the game cannot be had here).
+package net.minecraft.tags;
+
+import net.minecraft.world.entity.EntityType;
+
+public final class EntityTypeTags {
+    public static final TagKey<EntityType<?>> UNDEAD = new TagKey<>("undead");
+}

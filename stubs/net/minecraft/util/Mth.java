@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Mth (the game cannot be had here).
+package net.minecraft.util;
+
+public final class Mth {
+    public static double clamp(double value, double min, double max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+}
