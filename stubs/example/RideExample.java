@@ -1,5 +1,4 @@
-// Example host (the game cannot be had here): started with the stand-in loader's agent, which has woven the
-// mod in, it runs the mod's entrypoints and plays one ride.
+// Example host, started with the stand-in loader's agent: runs the mod's entrypoints and plays one ride.
 package example;
 
 import net.fabricmc.loader.StandInLoader;

@@ -1,6 +1,5 @@
-// Stand-in for Fabric Loader (the loader cannot be had here): a java agent that hosts the mod the way the
-// game's loader would. It reads fabric.mod.json, weaves the mod's mixins into the game's classes as they
-// load, and creates and runs the mod's entrypoints.
+// Stand-in for Fabric Loader: a java agent that reads fabric.mod.json, weaves the mod's mixins into the
+// game's classes as they load, and creates and runs the mod's entrypoints.
 package net.fabricmc.loader;
 
 import com.google.gson.JsonElement;

@@ -1,5 +1,4 @@
-// Stand-in for the loader's Mixin service (Fabric Loader cannot be had here): boots the real Mixin library
-// on the class path and serves its global properties.
+// Stand-in for Fabric Loader's Mixin service: boots the real Mixin library and serves its global properties.
 package net.fabricmc.loader;
 
 import java.io.IOException;

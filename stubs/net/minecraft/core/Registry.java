@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry (the game cannot be had here): the entries of one registry by key.
+// Stand-in for Minecraft's Registry: the entries of one registry by key.
 package net.minecraft.core;
 
 import java.util.HashMap;

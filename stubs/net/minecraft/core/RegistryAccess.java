@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryAccess (the game cannot be had here): a world's own registries.
+// Stand-in for Minecraft's RegistryAccess: a world's own registries.
 package net.minecraft.core;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey (the game cannot be had here).
+// Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
 public record ResourceKey<T>(String location) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityTypeTags (the game cannot be had here).
+// Stand-in for Minecraft's EntityTypeTags.
 package net.minecraft.tags;
 
 import net.minecraft.world.entity.EntityType;

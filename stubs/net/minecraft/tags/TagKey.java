@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagKey (the game cannot be had here).
+// Stand-in for Minecraft's TagKey.
 package net.minecraft.tags;
 
 public record TagKey<T>(String location) {

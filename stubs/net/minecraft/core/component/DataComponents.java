@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponents (the game cannot be had here).
+// Stand-in for Minecraft's DataComponents.
 package net.minecraft.core.component;
 
 import net.minecraft.world.item.enchantment.ItemEnchantments;

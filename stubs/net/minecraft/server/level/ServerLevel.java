@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel (the game cannot be had here): the server side of a world.
+// Stand-in for Minecraft's ServerLevel: the server side of a world.
 package net.minecraft.server.level;
 
 import net.minecraft.core.particles.SimpleParticleType;

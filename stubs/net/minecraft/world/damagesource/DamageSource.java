@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource (the game cannot be had here).
+// Stand-in for Minecraft's DamageSource.
 package net.minecraft.world.damagesource;
 
 public class DamageSource {

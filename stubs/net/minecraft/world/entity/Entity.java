@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity (the game cannot be had here): position, motion, look, air and riding.
+// Stand-in for Minecraft's Entity: position, motion, look, air and riding.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;

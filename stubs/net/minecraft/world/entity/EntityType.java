@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType (the game cannot be had here): the types the mod's jobs use.
+// Stand-in for Minecraft's EntityType: the types the mod's jobs use.
 package net.minecraft.world.entity;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public record EntityType<T extends Entity>(String id, float width, float height)
     public static Registry<EntityType<?>> bootstrap() {
         Set<EntityType<?>> undead = Set.of(SKELETON_HORSE, CAMEL_HUSK, ZOMBIE_NAUTILUS);
         Registry<EntityType<?>> registry = new Registry<>();
-        for (EntityType<?> type : List.of(PLAYER, HORSE, SKELETON_HORSE, CAMEL, CAMEL_HUSK, NAUTILUS, ZOMBIE_NAUTILUS)) {
+        for (EntityType<?> type : List.of(HORSE, SKELETON_HORSE, CAMEL, CAMEL_HUSK, NAUTILUS, ZOMBIE_NAUTILUS)) {
             Set<TagKey<EntityType<?>>> tags = undead.contains(type) ? Set.of(EntityTypeTags.UNDEAD) : Set.of();
             registry.register(new ResourceKey<>(type.id()), type, tags);
         }

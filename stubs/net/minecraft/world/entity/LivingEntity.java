@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity (the game cannot be had here): health, equipment and the tick.
+// Stand-in for Minecraft's LivingEntity: health, equipment and the tick.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;

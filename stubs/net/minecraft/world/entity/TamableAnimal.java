@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TamableAnimal (the game cannot be had here).
+// Stand-in for Minecraft's TamableAnimal.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.animal.Animal;

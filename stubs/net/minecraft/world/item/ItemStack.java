@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's ItemStack (the game cannot be had here): an item and its components.
+// Stand-in for Minecraft's ItemStack: an item and its enchantments, the one component the mod reads.
 package net.minecraft.world.item;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
@@ -13,11 +10,10 @@ import net.minecraft.world.item.enchantment.ItemEnchantments;
 public class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR);
     private final Item item;
-    private final Map<DataComponentType<?>, Object> components = new HashMap<>();
+    private final ItemEnchantments enchantments = new ItemEnchantments();
 
     public ItemStack(Item item) {
         this.item = item;
-        components.put(DataComponents.ENCHANTMENTS, new ItemEnchantments());
     }
 
     public Item getItem() {
@@ -34,10 +30,10 @@ public class ItemStack {
 
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<T> type) {
-        return (T) components.get(type);
+        return type == DataComponents.ENCHANTMENTS ? (T) enchantments : null;
     }
 
     public void enchant(Holder<Enchantment> enchantment, int level) {
-        get(DataComponents.ENCHANTMENTS).set(enchantment, level);
+        enchantments.set(enchantment, level);
     }
 }

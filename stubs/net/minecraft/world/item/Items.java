@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items (the game cannot be had here): the items the mod names, and boots.
+// Stand-in for Minecraft's Items: the items the mod names, and boots.
 package net.minecraft.world.item;
 
 public final class Items {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level (the game cannot be had here): a world's blocks, registries and particles.
+// Stand-in for Minecraft's Level: a world's blocks, registries and particles.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Animal (the game cannot be had here).
+// Stand-in for Minecraft's Animal.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

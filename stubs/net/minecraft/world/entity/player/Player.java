@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player (the game cannot be had here).
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.entity.EntityType;

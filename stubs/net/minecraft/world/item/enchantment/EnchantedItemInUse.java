@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantedItemInUse (the game cannot be had here).
+// Stand-in for Minecraft's EnchantedItemInUse.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.world.entity.EquipmentSlot;

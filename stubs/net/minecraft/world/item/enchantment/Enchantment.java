@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantment (the game cannot be had here): the slots it works in and its effects.
+// Stand-in for Minecraft's Enchantment: the slots it works in and its effects.
 package net.minecraft.world.item.enchantment;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantmentHelper (the game cannot be had here): how worn enchantments act.
+// Stand-in for Minecraft's EnchantmentHelper: how worn enchantments act.
 package net.minecraft.world.item.enchantment;
 
 import it.unimi.dsi.fastutil.objects.Object2IntMap;

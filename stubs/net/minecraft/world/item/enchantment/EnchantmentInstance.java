@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantmentInstance (the game cannot be had here).
+// Stand-in for Minecraft's EnchantmentInstance.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantments (the game cannot be had here): the keys the mod reads and their data.
+// Stand-in for Minecraft's Enchantments: the keys the mod reads and their data.
 package net.minecraft.world.item.enchantment;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemEnchantments (the game cannot be had here): an item's enchantments and levels.
+// Stand-in for Minecraft's ItemEnchantments: an item's enchantments and levels.
 package net.minecraft.world.item.enchantment;
 
 import it.unimi.dsi.fastutil.objects.Object2IntMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block (the game cannot be had here).
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks (the game cannot be had here): the blocks the mod's jobs stand on.
+// Stand-in for Minecraft's Blocks: the blocks the mod's jobs stand on.
 package net.minecraft.world.level.block;
 
 public final class Blocks {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MagmaBlock (the game cannot be had here): it burns what stands on it.
+// Stand-in for Minecraft's MagmaBlock: it burns what stands on it.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

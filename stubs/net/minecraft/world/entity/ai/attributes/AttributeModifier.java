@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeModifier (the game cannot be had here).
+// Stand-in for Minecraft's AttributeModifier.
 package net.minecraft.world.entity.ai.attributes;
 
 public record AttributeModifier(String id, double amount) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Attributes (the game cannot be had here).
+// Stand-in for Minecraft's Attributes.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.Set;

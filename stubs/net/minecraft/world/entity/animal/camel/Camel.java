@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Camel (the game cannot be had here); a camel husk is a Camel of its own type.
+// Stand-in for Minecraft's Camel; a camel husk is a Camel of its own type.
 package net.minecraft.world.entity.animal.camel;
 
 import net.minecraft.world.entity.EntityType;

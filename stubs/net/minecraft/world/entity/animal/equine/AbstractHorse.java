@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractHorse (the game cannot be had here).
+// Stand-in for Minecraft's AbstractHorse.
 package net.minecraft.world.entity.animal.equine;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SkeletonHorse (the game cannot be had here).
+// Stand-in for Minecraft's SkeletonHorse.
 package net.minecraft.world.entity.animal.equine;
 
 import net.minecraft.world.entity.EntityType;

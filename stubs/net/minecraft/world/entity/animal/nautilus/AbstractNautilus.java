@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractNautilus (the game cannot be had here): a water mount that dries out on land.
+// Stand-in for Minecraft's AbstractNautilus: a water mount that dries out on land.
 package net.minecraft.world.entity.animal.nautilus;
 
 import net.minecraft.server.level.ServerLevel;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Nautilus (the game cannot be had here).
+// Stand-in for Minecraft's Nautilus.
 package net.minecraft.world.entity.animal.nautilus;
 
 import net.minecraft.server.level.ServerLevel;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ZombieNautilus (the game cannot be had here).
+// Stand-in for Minecraft's ZombieNautilus.
 package net.minecraft.world.entity.animal.nautilus;
 
 import net.minecraft.world.entity.EntityType;
