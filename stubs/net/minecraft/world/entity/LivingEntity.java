@@ -67,7 +67,6 @@ public abstract class LivingEntity extends Entity {
         return 1.0;
     }
 
-
     /**
      * Moves by the velocity; on the ground keeps friction × 0.91 of the horizontal velocity and steps on
      * the block; on the server runs the location effects when the block position changes.
