@@ -2,6 +2,7 @@ package com.telravio;
 
 import static com.telravio.World.saddled;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.Registries;
@@ -55,6 +56,7 @@ class SoulSpeedAndSwiftSneakTest {
         Horse lacking = soulSpeedHorse(level, 5);
         level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).entries.remove(Enchantments.SOUL_SPEED);
         assertEquals(0, firstHeal(lacking, 10.0F));
+        assertTrue(level.particles.isEmpty(), "a full-health mount is healed in vain");
     }
 
     @Test
