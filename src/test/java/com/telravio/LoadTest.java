@@ -27,7 +27,7 @@ class LoadTest {
 
         Map<String, Class<?>> handlers = Map.of(
                 "telravio$boostLandDash", AbstractNautilus.class,
-                "yourmodid$filterUnbreakingForMounts", EnchantmentHelper.class,
+                "telravio$filterUnbreakingForMounts", EnchantmentHelper.class,
                 "telravio$swiftSneakStealth", LivingEntity.class,
                 "telravio$preventMagmaDamage", MagmaBlock.class,
                 "telravio$frostWalkerPreventsDryOut", Nautilus.class,

@@ -45,16 +45,16 @@ public class EnchantmentHelperMixin {
 	 * Intent: While a player controls the mount, runs the saddle's location-changed effects as if it were worn in the 'FEET' equipment slot.
 	 */
 	@Inject(method = "runLocationChangedEffects(Lnet/minecraft/server/level/ServerLevel;Lnet/minecraft/world/entity/LivingEntity;)V", at = @At("TAIL"))
-	private static void yourmodid$applySaddleLocationEffects(ServerLevel serverLevel, LivingEntity entity, CallbackInfo ci) {
+	private static void telravio$applySaddleLocationEffects(ServerLevel serverLevel, LivingEntity entity, CallbackInfo ci) {
 		// Only while a player steers; an unridden mount runs no saddle location effects.
 		if (entity.getControllingPassenger() instanceof Player) {
-			ItemStack yourmodid$saddleStack = entity.getItemBySlot(EquipmentSlot.SADDLE);
+			ItemStack saddleStack = entity.getItemBySlot(EquipmentSlot.SADDLE);
 
 			// Only a non-empty vanilla saddle counts.
-			if (yourmodid$saddleStack != null && !yourmodid$saddleStack.isEmpty() && yourmodid$saddleStack.is(Items.SADDLE)) {
+			if (saddleStack != null && !saddleStack.isEmpty() && saddleStack.is(Items.SADDLE)) {
 				// The nautilus hook below cancels this call for nautili, because the same saddle
 				// stack is passed in.
-				EnchantmentHelper.runLocationChangedEffects(serverLevel, yourmodid$saddleStack, entity, EquipmentSlot.FEET);
+				EnchantmentHelper.runLocationChangedEffects(serverLevel, saddleStack, entity, EquipmentSlot.FEET);
 			}
 		}
 	}
@@ -64,7 +64,7 @@ public class EnchantmentHelperMixin {
 	 * Intent: Treats the saddle as a boots slot and mount body armor as a chest slot, running at the method HEAD in addition to the vanilla modifiers.
 	 */
 	@Inject(method = "forEachModifier(Lnet/minecraft/world/item/ItemStack;Lnet/minecraft/world/entity/EquipmentSlot;Ljava/util/function/BiConsumer;)V", at = @At("HEAD"))
-	private static void yourmodid$applyMountAttributes(ItemStack itemStack, EquipmentSlot slot, BiConsumer<Holder<Attribute>, AttributeModifier> consumer, CallbackInfo ci) {
+	private static void telravio$applyMountAttributes(ItemStack itemStack, EquipmentSlot slot, BiConsumer<Holder<Attribute>, AttributeModifier> consumer, CallbackInfo ci) {
 		// If modders or vanilla calls for the SADDLE slot, map it to FEET to load standard boot enchantments.
 		if (slot == EquipmentSlot.SADDLE && itemStack.is(Items.SADDLE)) {
 			// The nested call re-enters this hook with FEET, which matches neither branch, so it
@@ -83,7 +83,7 @@ public class EnchantmentHelperMixin {
 	 * Intent: The saddle counts as the 'FEET' slot and body armor as the 'HEAD' slot; their protection is added to the vanilla result.
 	 */
 	@Inject(method = "getDamageProtection", at = @At("RETURN"), cancellable = true)
-	private static void yourmodid$applyMountArmorProtection(ServerLevel serverLevel, LivingEntity victim, DamageSource source, CallbackInfoReturnable<Float> cir) {
+	private static void telravio$applyMountArmorProtection(ServerLevel serverLevel, LivingEntity victim, DamageSource source, CallbackInfoReturnable<Float> cir) {
 		// The vanilla protection is read first; saddle and armour protection are summed onto it.
 		float baseProtection = cir.getReturnValue();
 		MutableFloat extraProtection = new MutableFloat(0.0F);
@@ -92,13 +92,13 @@ public class EnchantmentHelperMixin {
 		ItemStack saddle = victim.getItemBySlot(EquipmentSlot.SADDLE);
 		// The saddle counts as FEET, so only enchantments valid for boots add protection.
 		if (saddle != null && !saddle.isEmpty() && saddle.is(Items.SADDLE)) {
-			yourmodid$calculateExtraProtection(serverLevel, saddle, EquipmentSlot.FEET, victim, source, extraProtection);
+			telravio$calculateExtraProtection(serverLevel, saddle, EquipmentSlot.FEET, victim, source, extraProtection);
 		}
 
 		ItemStack bodyArmor = victim.getItemBySlot(EquipmentSlot.BODY);
 		if (bodyArmor != null && !bodyArmor.isEmpty()) {
 			// Body armour counts as HEAD here but as CHEST in the attribute hook.
-			yourmodid$calculateExtraProtection(serverLevel, bodyArmor, EquipmentSlot.HEAD, victim, source, extraProtection);
+			telravio$calculateExtraProtection(serverLevel, bodyArmor, EquipmentSlot.HEAD, victim, source, extraProtection);
 		}
 
 		// Only modify the return value if buffs were found.
@@ -112,7 +112,7 @@ public class EnchantmentHelperMixin {
 	 * Enchantment Table Filter: Removes the Unbreaking enchantment from the enchantment table results for saddles and mount armor.
 	 */
 	@Inject(method = "getAvailableEnchantmentResults", at = @At("RETURN"), cancellable = true)
-	private static void yourmodid$filterUnbreakingForMounts(int value, ItemStack itemStack, Stream<Holder<Enchantment>> source, CallbackInfoReturnable<List<EnchantmentInstance>> cir) {
+	private static void telravio$filterUnbreakingForMounts(int value, ItemStack itemStack, Stream<Holder<Enchantment>> source, CallbackInfoReturnable<List<EnchantmentInstance>> cir) {
 		Item item = itemStack.getItem();
 		// Only these exact items are filtered; other mount gear still offers Unbreaking.
 		if (item == Items.SADDLE || item == Items.LEATHER_HORSE_ARMOR || item == Items.IRON_HORSE_ARMOR || item == Items.GOLDEN_HORSE_ARMOR || item == Items.DIAMOND_HORSE_ARMOR || item == Items.NETHERITE_HORSE_ARMOR || item == Items.COPPER_NAUTILUS_ARMOR || item == Items.IRON_NAUTILUS_ARMOR || item == Items.GOLDEN_NAUTILUS_ARMOR || item == Items.DIAMOND_NAUTILUS_ARMOR || item == Items.NETHERITE_NAUTILUS_ARMOR) {
@@ -145,7 +145,7 @@ public class EnchantmentHelperMixin {
 	 * Accumulates protection into extraProtection as if the piece were worn in spoofedSlot; the
 	 * victim's real slot is ignored.
 	 */
-	private static void yourmodid$calculateExtraProtection(ServerLevel serverLevel, ItemStack piece, EquipmentSlot spoofedSlot, LivingEntity victim, DamageSource source, MutableFloat extraProtection) {
+	private static void telravio$calculateExtraProtection(ServerLevel serverLevel, ItemStack piece, EquipmentSlot spoofedSlot, LivingEntity victim, DamageSource source, MutableFloat extraProtection) {
 		ItemEnchantments itemEnchantments = piece.get(DataComponents.ENCHANTMENTS);
 
 		// A stack without the enchantments component, or with none on it, adds nothing.
