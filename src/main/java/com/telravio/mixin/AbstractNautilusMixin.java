@@ -139,8 +139,7 @@ public abstract class AbstractNautilusMixin extends TamableAnimal {
         // Vanilla has already kept friction × 0.91 of the velocity this tick. Multiplying by
         // target / that value makes the net per-tick retention equal targetFriction.
         if (frostWalkerActive) {
-            float effectiveFriction = rawBlockFriction;
-            double vanillaFriction = effectiveFriction * 0.91;
+            double vanillaFriction = rawBlockFriction * 0.91;
 
             // Target friction: fixed on ice, otherwise slightly above vanilla within a clamped range
             double targetFriction = isIce ? ICE_TARGET_FRICTION : Math.min(NORMAL_MAX_TARGET_FRICTION, Math.max(NORMAL_MIN_TARGET_FRICTION, vanillaFriction * 1.1));

@@ -19,7 +19,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.enchantment.EnchantedItemInUse;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.EnchantmentInstance;
@@ -150,14 +149,12 @@ public class EnchantmentHelperMixin {
 
 		// A stack without the enchantments component, or with none on it, adds nothing.
 		if (itemEnchantments != null && !itemEnchantments.isEmpty()) {
-			EnchantedItemInUse itemInUse = new EnchantedItemInUse(piece, spoofedSlot, victim);
-
 			for (Object2IntMap.Entry<Holder<Enchantment>> entry : itemEnchantments.entrySet()) {
 				Holder<Enchantment> enchantmentHolder = entry.getKey();
 
 				// Verifies that the enchantment slot configuration matches the spoofed mount slot before running protection logic.
 				if (enchantmentHolder.value().matchingSlot(spoofedSlot)) {
-					enchantmentHolder.value().modifyDamageProtection(serverLevel, entry.getIntValue(), itemInUse.itemStack(), victim, source, extraProtection);
+					enchantmentHolder.value().modifyDamageProtection(serverLevel, entry.getIntValue(), piece, victim, source, extraProtection);
 				}
 			}
 		}
