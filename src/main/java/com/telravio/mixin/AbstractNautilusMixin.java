@@ -58,7 +58,6 @@ public abstract class AbstractNautilusMixin extends TamableAnimal {
         super(type, level);
     }
 
-    // --- 2. CUSTOMIZED RIDDEN SPEED (DEPTH STRIDER) ---
     @Inject(method = "getRiddenSpeed", at = @At("RETURN"), cancellable = true)
     private void telravio$boostRiddenSpeed(Player controller, CallbackInfoReturnable<Float> cir) {
         // Depth Strider only counts in water; the vanilla speed is kept on land.
@@ -80,7 +79,6 @@ public abstract class AbstractNautilusMixin extends TamableAnimal {
         }
     }
 
-    // --- 3. CUSTOMIZED LAND DASH (FROST WALKER) ---
     @Inject(method = "executeRidersJump", at = @At("TAIL"))
     private void telravio$boostLandDash(float amount, Player controller, CallbackInfo ci) {
         // Runs only out of water. At TAIL, so it adds to the vanilla jump impulse and does not
@@ -112,7 +110,6 @@ public abstract class AbstractNautilusMixin extends TamableAnimal {
         }
     }
 
-    // --- 4. THE INFINITE SLIDER & WALKER (THROTTLED & CAPPED) ---
     @Inject(method = "tick", at = @At("TAIL"))
     private void telravio$frostWalkerPhysicsAndParticles(CallbackInfo ci) {
         boolean frostWalkerActive = false;

@@ -40,8 +40,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class EnchantmentHelperMixin {
 
 	/**
-	 * Effect Trigger: Applies location-based enchantment effects (e.g., Frost Walker freezing water) of the saddle.
-	 * Intent: While a player controls the mount, runs the saddle's location-changed effects as if it were worn in the 'FEET' equipment slot.
+	 * Applies location-based enchantment effects (e.g., Frost Walker freezing water) of the saddle.
+	 * While a player controls the mount, runs the saddle's location-changed effects as if it were worn in the 'FEET' equipment slot.
 	 */
 	@Inject(method = "runLocationChangedEffects(Lnet/minecraft/server/level/ServerLevel;Lnet/minecraft/world/entity/LivingEntity;)V", at = @At("TAIL"))
 	private static void telravio$applySaddleLocationEffects(ServerLevel serverLevel, LivingEntity entity, CallbackInfo ci) {
@@ -59,8 +59,8 @@ public class EnchantmentHelperMixin {
 	}
 
 	/**
-	 * Attribute Trigger: Adds the enchantment attribute modifiers of mount equipment.
-	 * Intent: Treats the saddle as a boots slot and mount body armor as a chest slot, running at the method HEAD in addition to the vanilla modifiers.
+	 * Adds the enchantment attribute modifiers of mount equipment.
+	 * Treats the saddle as a boots slot and mount body armor as a chest slot, running at the method HEAD in addition to the vanilla modifiers.
 	 */
 	@Inject(method = "forEachModifier(Lnet/minecraft/world/item/ItemStack;Lnet/minecraft/world/entity/EquipmentSlot;Ljava/util/function/BiConsumer;)V", at = @At("HEAD"))
 	private static void telravio$applyMountAttributes(ItemStack itemStack, EquipmentSlot slot, BiConsumer<Holder<Attribute>, AttributeModifier> consumer, CallbackInfo ci) {
@@ -78,8 +78,8 @@ public class EnchantmentHelperMixin {
 	}
 
 	/**
-	 * Protection Trigger: Adds damage protection from enchantments on the saddle and mount body armor.
-	 * Intent: The saddle counts as the 'FEET' slot and body armor as the 'HEAD' slot; their protection is added to the vanilla result.
+	 * Adds damage protection from enchantments on the saddle and mount body armor.
+	 * The saddle counts as the 'FEET' slot and body armor as the 'HEAD' slot; their protection is added to the vanilla result.
 	 */
 	@Inject(method = "getDamageProtection", at = @At("RETURN"), cancellable = true)
 	private static void telravio$applyMountArmorProtection(ServerLevel serverLevel, LivingEntity victim, DamageSource source, CallbackInfoReturnable<Float> cir) {
@@ -108,7 +108,7 @@ public class EnchantmentHelperMixin {
 	}
 
 	/**
-	 * Enchantment Table Filter: Removes the Unbreaking enchantment from the enchantment table results for saddles and mount armor.
+	 * Removes the Unbreaking enchantment from the enchantment table results for saddles and mount armor.
 	 */
 	@Inject(method = "getAvailableEnchantmentResults", at = @At("RETURN"), cancellable = true)
 	private static void telravio$filterUnbreakingForMounts(int value, ItemStack itemStack, Stream<Holder<Enchantment>> source, CallbackInfoReturnable<List<EnchantmentInstance>> cir) {
@@ -125,7 +125,7 @@ public class EnchantmentHelperMixin {
 	}
 
 	/**
-	 * Persistent Physics & Terrain: Cancels the saddle's location-changed effects (such as Frost Walker)
+	 * Cancels the saddle's location-changed effects (such as Frost Walker)
 	 * when the entity is a Nautilus, while allowing them for other mounts.
 	 */
 	@Inject(

@@ -42,8 +42,6 @@ public abstract class LivingEntityMixin extends Entity {
     @Shadow public abstract float getMaxHealth();
     @Shadow public abstract void heal(float amount);
 
-    // --- SOUL SPEED REGENERATION ---
-
     @Inject(method = "tick", at = @At("TAIL"))
     private void telravio$soulSpeedRegeneration(CallbackInfo ci) {
         // Healing runs on the server only; dead entities are skipped.
@@ -89,7 +87,6 @@ public abstract class LivingEntityMixin extends Entity {
         }
     }
 
-    // --- SWIFT SNEAK INVISIBILITY ---
     @Inject(method = "getVisibilityPercent", at = @At("RETURN"), cancellable = true)
     private void telravio$swiftSneakStealth(Entity lookingEntity, CallbackInfoReturnable<Double> cir) {
         double baseVisibility = cir.getReturnValue();
