@@ -41,7 +41,7 @@ public record Enchantment(String name, List<EquipmentSlot> slots, float protecti
     }
 
     /** Frost Walker: water within 2 + level blocks under the entity's feet becomes frosted ice. */
-    public void runLocationChangedEffects(ServerLevel level, int enchantmentLevel, EnchantedItemInUse item, LivingEntity entity) {
+    public void runLocationChangedEffects(ServerLevel level, int enchantmentLevel, LivingEntity entity) {
         if (freezesWater) {
             BlockPos feet = entity.blockPosition();
             int radius = 2 + enchantmentLevel;

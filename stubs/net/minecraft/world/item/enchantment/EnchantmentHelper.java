@@ -35,7 +35,7 @@ public class EnchantmentHelper {
 
     public static void runLocationChangedEffects(ServerLevel level, ItemStack stack, LivingEntity entity, EquipmentSlot slot) {
         runIterationOnItem(stack, slot, (enchantment, enchantmentLevel) ->
-                enchantment.runLocationChangedEffects(level, enchantmentLevel, new EnchantedItemInUse(stack, slot, entity), entity));
+                enchantment.runLocationChangedEffects(level, enchantmentLevel, entity));
     }
 
     public static void forEachModifier(ItemStack stack, EquipmentSlot slot, BiConsumer<Holder<Attribute>, AttributeModifier> consumer) {
