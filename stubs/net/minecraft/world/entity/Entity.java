@@ -154,7 +154,7 @@ public abstract class Entity {
         return vehicle;
     }
 
-    /** The first passenger steers, if it is alive. */
+    /** The first passenger steers, if it is a living entity. */
     public LivingEntity getControllingPassenger() {
         return !passengers.isEmpty() && passengers.get(0) instanceof LivingEntity controller ? controller : null;
     }
